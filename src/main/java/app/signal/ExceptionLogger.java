@@ -1,0 +1,19 @@
+package app.signal;
+
+import logging.AppLogger;
+
+import com.google.android.gms.internal.ads.Du0;
+
+/** Logs the provided exception. */
+final class ExceptionLogger implements Du0 {
+  static final ExceptionLogger INSTANCE = new ExceptionLogger();
+
+  private ExceptionLogger() {}
+
+  @Override
+  public Object apply(Object exception2) {
+    // Input must be an Exception; other Throwables fail this cast.
+    AppLogger.error("", (Exception) exception2);
+    return null;
+  }
+}
