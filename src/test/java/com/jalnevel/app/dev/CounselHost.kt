@@ -36,12 +36,9 @@ class CounselHost {
 
   fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  /** The SEND intent inside the chooser started last from the activity, or else the application. */
-  fun sharedIntent(): Intent {
-    val chooser = shadowOf(activity).nextStartedActivity
-      ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-    return chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-  }
+  /** The SEND intent inside the chooser that the activity started last. */
+  fun sharedIntent(): Intent =
+    shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
 }
 
 /** A Promise that records how it settled: React Native's PromiseImpl.reject needs native code. */

@@ -44,7 +44,8 @@ class ShareCardTest {
     assertEquals(Intent.ACTION_SEND to "image/png", send.action to send.type)
     val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
     assertEquals("content" to "com.jalnevel.app.dev.counsel.files", uri.scheme to uri.authority)
-    assertArrayEquals(card, File(host.context.cacheDir, "counsel-share/${uri.lastPathSegment}").readBytes())
+    val file = File(host.context.cacheDir, "counsel-share/${uri.lastPathSegment}")
+    assertArrayEquals(card, file.readBytes())
     assertTrue(promise.settled && promise.code == null)
   }
 
