@@ -13,7 +13,6 @@ import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
@@ -58,7 +57,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
     @Override
     protected void engineInit(int keySize, SecureRandom random) {
-      engineInit(random);
+      throw new UnsupportedOperationException("A KeyGenParameterSpec is required");
     }
 
     @Override
@@ -78,51 +77,28 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     @Override
-    public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-      KEYS.put(alias, key);
-    }
-
-    @Override
-    public void engineDeleteEntry(String alias) {
-      KEYS.remove(alias);
-    }
-
-    @Override
-    public Enumeration<String> engineAliases() {
-      return Collections.enumeration(KEYS.keySet());
-    }
-
-    @Override
-    public boolean engineContainsAlias(String alias) {
-      return KEYS.containsKey(alias);
-    }
-
-    @Override
-    public int engineSize() {
-      return KEYS.size();
-    }
-
-    @Override
-    public boolean engineIsKeyEntry(String alias) {
-      return KEYS.containsKey(alias);
-    }
-
-    @Override
     public void engineLoad(InputStream stream, char[] password) {}
+
+    // The module only loads the store and reads a key from it.
 
     @Override
     public Certificate[] engineGetCertificateChain(String alias) {
-      return null;
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public Certificate engineGetCertificate(String alias) {
-      return null;
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public Date engineGetCreationDate(String alias) {
-      return null;
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+      throw new UnsupportedOperationException();
     }
 
     @Override
@@ -136,13 +112,38 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     @Override
+    public void engineDeleteEntry(String alias) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Enumeration<String> engineAliases() {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean engineContainsAlias(String alias) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int engineSize() {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean engineIsKeyEntry(String alias) {
+      throw new UnsupportedOperationException();
+    }
+
+    @Override
     public boolean engineIsCertificateEntry(String alias) {
-      return false;
+      throw new UnsupportedOperationException();
     }
 
     @Override
     public String engineGetCertificateAlias(Certificate cert) {
-      return null;
+      throw new UnsupportedOperationException();
     }
 
     @Override
