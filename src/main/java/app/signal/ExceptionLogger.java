@@ -11,9 +11,9 @@ final class ExceptionLogger implements Du0 {
   private ExceptionLogger() {}
 
   @Override
-  public Object apply(Object exception2) {
+  public Object apply(Object exception) {
     // Input must be an Exception; other Throwables fail this cast.
-    AppLogger.error("", (Exception) exception2);
+    AppLogger.error("", (Exception) exception);
     return null;
   }
 }

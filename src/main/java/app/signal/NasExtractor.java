@@ -11,8 +11,8 @@ final class NasExtractor implements Du0 {
   private NasExtractor() {}
 
   @Override
-  public Object apply(Object jsonObject2) {
+  public Object apply(Object jsonObject) {
     // optString gives an empty string instead of throwing when "nas" is absent.
-    return ((JSONObject) jsonObject2).optString("nas");
+    return ((JSONObject) jsonObject).optString("nas");
   }
 }

@@ -13,8 +13,8 @@ final class UriBoundFunction implements Du0 {
   }
 
   @Override
-  public Object apply(Object key) {
+  public Object apply(Object nas) {
     // Input must be a String; anything else fails the cast before appending.
-    return UriParamAppender.appendParam(uri, (String) key);
+    return UriParamAppender.appendParam(uri, (String) nas);
   }
 }
